@@ -1,0 +1,4 @@
+// Stand-in for the server API's Material.
+package org.bukkit;
+
+public enum Material { WHEAT }
